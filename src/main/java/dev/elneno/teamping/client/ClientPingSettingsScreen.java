@@ -27,13 +27,8 @@ public final class ClientPingSettingsScreen extends Screen {
 
     public ClientPingSettingsScreen() {
         super(Component.translatable("teamping.ping_settings.title"));
-    }
-
-    @Override
-    protected void init() {
-        super.init();
-        // Fields are reloaded from preferences on every init, which also runs on window resize, so
-        // a resize discards choices made since the screen opened.
+        // Fields are read from preferences once for each opened screen, not in init, which also
+        // runs on window resize, so a resize keeps the choices made since the screen opened.
         this.customEnabled = ClientPingPreferences.isCustomDurationEnabled();
         this.pingDurationSeconds = ClientPingPreferences.getConfiguredPingDurationSeconds();
         this.pingIconScale = ClientPingPreferences.getConfiguredPingIconScale();
