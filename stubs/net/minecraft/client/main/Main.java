@@ -65,16 +65,20 @@ public final class Main {
                 }
                 case "resize" -> minecraft.resizeDisplay(Integer.parseInt(words[0]), Integer.parseInt(words[1]));
                 case "rules" -> ClientPingPreferences.applyServerRules(Boolean.parseBoolean(words[0]), Boolean.parseBoolean(words[1]));
-                case "type", "click", "render" -> {
-                    if (screen == null) {
-                        System.out.println("no screen is open");
-                    } else if (command.equals("type")) {
+                case "type" -> {
+                    if (isOpen(screen)) {
                         for (char character : rest.toCharArray()) {
                             screen.charTyped(character, 0);
                         }
-                    } else if (command.equals("click")) {
+                    }
+                }
+                case "click" -> {
+                    if (isOpen(screen)) {
                         screen.mouseClicked(Double.parseDouble(words[0]), Double.parseDouble(words[1]), 0);
-                    } else {
+                    }
+                }
+                case "render" -> {
+                    if (isOpen(screen)) {
                         screen.render(new GuiGraphics(), 0, 0, 0.0F);
                     }
                 }
@@ -82,6 +86,13 @@ public final class Main {
             }
             ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(minecraft);
         }
+    }
+
+    private static boolean isOpen(Screen screen) {
+        if (screen == null) {
+            System.out.println("no screen is open");
+        }
+        return screen != null;
     }
 
     /** The fabric.mod.json of every mod on the classpath. */
