@@ -268,14 +268,14 @@ public final class ClientPingSettingsScreen extends Screen {
     private void drawToggleButton(GuiGraphics graphics, int left, int top, int mouseX, int mouseY) {
         // The toggle is usable when the server allows at least one kind of customization.
         boolean customizationAllowed = ClientPingPreferences.serverAllowsCustomDuration() || ClientPingPreferences.serverAllowsVisualOverrides();
-        boolean hovered = isInside(mouseX, mouseY, left, top, WIDE_BUTTON_WIDTH, BUTTON_HEIGHT);
+        boolean hovered = isInside(mouseX, mouseY, left, top, toggleWidth(), BUTTON_HEIGHT);
         int fill = !customizationAllowed
                 ? 0x66181B22
                 : this.customEnabled ? 0xCC2C5A3A : hovered ? 0xCC263A63 : 0xAA182030;
         String label = this.customEnabled
                 ? text("teamping.ping_settings.use_custom")
                 : text("teamping.ping_settings.use_server");
-        drawLabelButton(graphics, left, top, WIDE_BUTTON_WIDTH, BUTTON_HEIGHT, label, fill, !customizationAllowed);
+        drawLabelButton(graphics, left, top, toggleWidth(), BUTTON_HEIGHT, label, fill, !customizationAllowed);
     }
 
     private void drawBackButton(GuiGraphics graphics, int left, int top, int mouseX, int mouseY) {
@@ -346,7 +346,7 @@ public final class ClientPingSettingsScreen extends Screen {
         if (!ClientPingPreferences.serverAllowsCustomDuration() && !ClientPingPreferences.serverAllowsVisualOverrides()) {
             return false;
         }
-        if (!isInside(mouseX, mouseY, left, top, WIDE_BUTTON_WIDTH, BUTTON_HEIGHT)) {
+        if (!isInside(mouseX, mouseY, left, top, toggleWidth(), BUTTON_HEIGHT)) {
             return false;
         }
         // Turning custom off resets only the duration to the stored value; icon scale and
@@ -362,6 +362,11 @@ public final class ClientPingSettingsScreen extends Screen {
         // Bounds are inclusive on both ends, so a pixel on the right or bottom edge counts as
         // inside.
         return mouseX >= left && mouseX <= left + width && mouseY >= top && mouseY <= top + height;
+    }
+
+    private int toggleWidth() {
+        // A narrow panel moves the Back button left, so the toggle ends OPTION_GAP before it.
+        return Math.min(WIDE_BUTTON_WIDTH, panelWidth() - 88 - PANEL_MARGIN - OPTION_GAP);
     }
 
     private int panelWidth() {

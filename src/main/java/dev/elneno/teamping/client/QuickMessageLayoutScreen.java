@@ -138,7 +138,7 @@ public final class QuickMessageLayoutScreen extends Screen {
     private void selectType(PingAckType type) {
         this.selectedType = type;
         if (this.messageField != null) {
-            this.messageField.setValue(ClientQuickMessageStore.resolveLabel(type));
+            this.messageField.setValue(ClientQuickMessageStore.getCustomLabel(type));
         }
     }
 
@@ -148,8 +148,8 @@ public final class QuickMessageLayoutScreen extends Screen {
         }
         ClientQuickMessageStore.setLabel(this.selectedType, this.messageField.getValue());
         // Reloads from the store instead of keeping the typed text, so the field shows the label
-        // that resolveLabel will actually use from now on.
-        this.messageField.setValue(ClientQuickMessageStore.resolveLabel(this.selectedType));
+        // as stored, or stays blank when the translated default is used.
+        this.messageField.setValue(ClientQuickMessageStore.getCustomLabel(this.selectedType));
         Minecraft minecraft = Minecraft.getInstance();
         // The confirmation chat line is only shown when a player exists, for example while in a
         // world.
@@ -161,7 +161,7 @@ public final class QuickMessageLayoutScreen extends Screen {
     private void resetCurrent() {
         ClientQuickMessageStore.resetLabel(this.selectedType);
         if (this.messageField != null) {
-            this.messageField.setValue(ClientQuickMessageStore.resolveLabel(this.selectedType));
+            this.messageField.setValue(ClientQuickMessageStore.getCustomLabel(this.selectedType));
         }
         Minecraft minecraft = Minecraft.getInstance();
         if (minecraft.player != null) {
