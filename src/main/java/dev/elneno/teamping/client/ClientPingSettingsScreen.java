@@ -246,12 +246,12 @@ public final class ClientPingSettingsScreen extends Screen {
     }
 
     /**
-     * The last flag greys the button; visual rows pass the visual permission through the parameter
-     * despite its name.
+     * The last flag greys the button when the server forbids its row: the duration permission for
+     * duration buttons, the visual permission for the visual rows.
      */
-    private void drawOptionButton(GuiGraphics graphics, int left, int top, int width, int height, String label, boolean selected, int mouseX, int mouseY, boolean serverAllowsDuration) {
+    private void drawOptionButton(GuiGraphics graphics, int left, int top, int width, int height, String label, boolean selected, int mouseX, int mouseY, boolean allowedByServer) {
         boolean hovered = isInside(mouseX, mouseY, left, top, width, height);
-        int fill = !serverAllowsDuration
+        int fill = !allowedByServer
                 ? 0x66181B22
                 : selected ? 0xCC2C5A3A : hovered ? 0xCC263A63 : 0xAA182030;
         graphics.fill(left, top, left + width, top + height, fill);
@@ -260,7 +260,7 @@ public final class ClientPingSettingsScreen extends Screen {
         graphics.fill(left, top, left + 1, top + height, 0x88FFFFFF);
         graphics.fill(left + width - 1, top, left + width, top + height, 0x88FFFFFF);
         Font font = Minecraft.getInstance().font;
-        int color = selected ? 0xFFFFFFFF : serverAllowsDuration ? 0xF4F7FF : 0x80FFFFFF;
+        int color = selected ? 0xFFFFFFFF : allowedByServer ? 0xF4F7FF : 0x80FFFFFF;
         // Label is centred horizontally; top + 7 roughly centres text in a 22 px high button.
         graphics.drawString(font, label, left + (width - font.width(label)) / 2, top + 7, color, false);
     }
