@@ -22,7 +22,7 @@ import net.minecraft.network.chat.Component;
 public final class ClientQuickMessageStore {
     private static final String FILE_NAME = "teamping-client-quick-messages.properties";
     private static final String KEY_PREFIX = "ack.";
-    private static final int MAX_LABEL_LENGTH = 48;
+    static final int MAX_LABEL_LENGTH = 48;
 
     private static final Map<PingAckType, String> LABELS = new EnumMap<>(PingAckType.class);
     private static boolean loaded;

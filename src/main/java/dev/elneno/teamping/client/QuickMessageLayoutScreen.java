@@ -50,7 +50,7 @@ public final class QuickMessageLayoutScreen extends Screen {
         }
         this.messageField = new EditBox(this.font, left + EDIT_X, top + EDIT_Y, EDIT_WIDTH, EDIT_HEIGHT, Component.empty());
         // Caps a label at 48 characters as it is typed.
-        this.messageField.setMaxLength(48);
+        this.messageField.setMaxLength(ClientQuickMessageStore.MAX_LABEL_LENGTH);
         this.addRenderableWidget(this.messageField);
         this.addRenderableWidget(Button.builder(Component.translatable("teamping.quick_messages.reset"), button -> this.resetCurrent())
                 .bounds(left + SLOT_X, top + ACTION_Y, 72, 20)
